@@ -2,7 +2,7 @@ package me.ag4.login.bungee;
 
 import net.md_5.bungee.api.plugin.Plugin;
 
-import org.bukkit.ChatColor;
+import net.md_5.bungee.api.ChatColor;
 
 public class Main extends Plugin {
 

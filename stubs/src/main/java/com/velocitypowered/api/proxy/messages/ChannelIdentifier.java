@@ -1,0 +1,5 @@
+// Velocity stand-in.
+package com.velocitypowered.api.proxy.messages;
+
+public interface ChannelIdentifier {
+}
