@@ -25,7 +25,7 @@ public class SendAuth implements Listener {
             ProxyServer.getInstance().getScheduler().schedule(Main.getInstance(), new Runnable() {
                 @Override
                 public void run() {
-                    sendData(player, floodgatePlayer.getUsername(), "autologin:floodgate");
+                    sendData(player, floodgatePlayer.getJavaUsername(), "autologin:floodgate");
                 }
             }, 1, TimeUnit.SECONDS);
         }
@@ -35,6 +35,8 @@ public class SendAuth implements Listener {
         ByteArrayDataOutput out = ByteStreams.newDataOutput();
 
         out.writeUTF(uuid);
-        player.getServer().getInfo().sendData(channel, out.toByteArray());
+        if(player.getServer() != null){
+            player.getServer().getInfo().sendData(channel, out.toByteArray());
+        }
     }
 }

@@ -58,7 +58,7 @@ public class Main {
         if (floodgatePlayer != null){
             // Wait a second so the player is connected to a backend server before sending
             Scheduler.TaskBuilder taskBuilder = server.getScheduler().buildTask(this, ()->{
-                sendData(player, floodgatePlayer.getUsername());
+                sendData(player, floodgatePlayer.getJavaUsername());
             });
 
             // The one-second delay is the only wait before sending.
@@ -66,7 +66,7 @@ public class Main {
         }
     }
 
-    // The uuid parameter is given the Floodgate username by onPlayerLogin, so the message carries
+    // The uuid parameter is given the Floodgate Java username by onPlayerLogin, so the message carries
     // that name.
     public static void sendData(Player player, String uuid){
         ChannelIdentifier channel = MinecraftChannelIdentifier.from("autologin:floodgate");

@@ -20,7 +20,7 @@ public class SendAuthTest {
         ArgumentCaptor<Runnable> task = ArgumentCaptor.forClass(Runnable.class);
         verify(ProxyServer.getInstance().getScheduler()).schedule(any(), task.capture(), eq(1L), eq(TimeUnit.SECONDS));
         task.getValue().run();
-        verify(bedrock.getServer().getInfo()).sendData("autologin:floodgate", new byte[] {0, 2, 'B', 'e'});
+        verify(bedrock.getServer().getInfo()).sendData("autologin:floodgate", new byte[] {0, 3, '.', 'B', 'e'});
     }
 
     private ProxiedPlayer join(boolean bedrock) {

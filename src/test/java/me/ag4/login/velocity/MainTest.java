@@ -26,6 +26,6 @@ public class MainTest {
         proxy.getScheduler().runFor(1, TimeUnit.SECONDS);
         assertEquals("[autologin:floodgate]", proxy.getChannelRegistrar().channels.toString());
         assertEquals("autologin:floodgate", server.sent.get(0).getKey().toString());
-        assertArrayEquals(new byte[] {0, 2, 'V', 'e'}, server.sent.get(0).getValue());
+        assertArrayEquals(new byte[] {0, 3, '.', 'V', 'e'}, server.sent.get(0).getValue());
     }
 }

@@ -6,5 +6,5 @@ public class FloodgatePlayer {
 
     public FloodgatePlayer(String username) { this.username = username; }
 
-    public String getUsername() { return username; }
+    public String getJavaUsername() { return "." + username; }
 }
