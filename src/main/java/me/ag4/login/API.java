@@ -2,6 +2,6 @@ package me.ag4.login;
 
 public class API {
     public static boolean isBungee() {
-        return Main.getPlugin(me.ag4.login.Main.class).getConfig().getBoolean("Bungeecord");
+        return Main.getPlugin(Main.class).getConfig().getBoolean("Bungeecord");
     }
 }

@@ -127,15 +127,15 @@ public final class Main extends JavaPlugin {
 
     public void enableMsg(){
         Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
-        Bukkit.getConsoleSender().sendMessage(C("                   &8| &6&l" + getPlugin(me.ag4.login.Main.class).getDescription().getName() + ": &a&lEnable &8|"));
-        Bukkit.getConsoleSender().sendMessage(C("&eCreator: &b" + getPlugin(me.ag4.login.Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(me.ag4.login.Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(me.ag4.login.Main.class).getDescription().getWebsite()));
+        Bukkit.getConsoleSender().sendMessage(C("                   &8| &6&l" + getPlugin(Main.class).getDescription().getName() + ": &a&lEnable &8|"));
+        Bukkit.getConsoleSender().sendMessage(C("&eCreator: &b" + getPlugin(Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(Main.class).getDescription().getWebsite()));
         Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
     }
 
     public void disableMsg(){
         Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
-        Bukkit.getConsoleSender().sendMessage(C("                   &8| &6&l" + getPlugin(me.ag4.login.Main.class).getDescription().getName() + ": &c&lDisable &8|"));
-        Bukkit.getConsoleSender().sendMessage(C("&eCreator: &b" + getPlugin(me.ag4.login.Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(me.ag4.login.Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(me.ag4.login.Main.class).getDescription().getWebsite()));
+        Bukkit.getConsoleSender().sendMessage(C("                   &8| &6&l" + getPlugin(Main.class).getDescription().getName() + ": &c&lDisable &8|"));
+        Bukkit.getConsoleSender().sendMessage(C("&eCreator: &b" + getPlugin(Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(Main.class).getDescription().getWebsite()));
         Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
     }
 }

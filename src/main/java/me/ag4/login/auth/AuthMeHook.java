@@ -18,7 +18,7 @@ public class AuthMeHook implements Listener {
       if(floodgateApi.getPlayer(e.getPlayer().getUniqueId()) != null){
           AuthMeApi authmeAPI = AuthMeApi.getInstance();
           Player player = e.getPlayer();
-          Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(me.ag4.login.Main.class),() -> {
+          Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class),() -> {
           if(!authmeAPI.isRegistered(player.getName())){
               authmeAPI.forceRegister(player, Main.getPlugin(Main.class).getConfig().getString("Password"), true);
           } else {
