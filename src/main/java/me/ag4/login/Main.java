@@ -27,7 +27,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Main extends JavaPlugin {
 
-    public static String C(String msg) {
+    public static String color(String msg) {
         return ChatColor.translateAlternateColorCodes('&', msg);
     }
 
@@ -126,16 +126,16 @@ public final class Main extends JavaPlugin {
     }
 
     public void enableMsg(){
-        Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
-        Bukkit.getConsoleSender().sendMessage(C("                   &8| &6&l" + getPlugin(Main.class).getDescription().getName() + ": &a&lEnable &8|"));
-        Bukkit.getConsoleSender().sendMessage(C("&eCreator: &b" + getPlugin(Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(Main.class).getDescription().getWebsite()));
-        Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
+        Bukkit.getConsoleSender().sendMessage(color("&8========================================================"));
+        Bukkit.getConsoleSender().sendMessage(color("                   &8| &6&l" + getPlugin(Main.class).getDescription().getName() + ": &a&lEnable &8|"));
+        Bukkit.getConsoleSender().sendMessage(color("&eCreator: &b" + getPlugin(Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(Main.class).getDescription().getWebsite()));
+        Bukkit.getConsoleSender().sendMessage(color("&8========================================================"));
     }
 
     public void disableMsg(){
-        Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
-        Bukkit.getConsoleSender().sendMessage(C("                   &8| &6&l" + getPlugin(Main.class).getDescription().getName() + ": &c&lDisable &8|"));
-        Bukkit.getConsoleSender().sendMessage(C("&eCreator: &b" + getPlugin(Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(Main.class).getDescription().getWebsite()));
-        Bukkit.getConsoleSender().sendMessage(C("&8========================================================"));
+        Bukkit.getConsoleSender().sendMessage(color("&8========================================================"));
+        Bukkit.getConsoleSender().sendMessage(color("                   &8| &6&l" + getPlugin(Main.class).getDescription().getName() + ": &c&lDisable &8|"));
+        Bukkit.getConsoleSender().sendMessage(color("&eCreator: &b" + getPlugin(Main.class).getDescription().getAuthors().get(0) + " &8| &eVersion: &b" + getPlugin(Main.class).getDescription().getVersion() + " &8| &eWebsite: &bhttps://" + getPlugin(Main.class).getDescription().getWebsite()));
+        Bukkit.getConsoleSender().sendMessage(color("&8========================================================"));
     }
 }
