@@ -17,8 +17,8 @@ public class AuthMeReceived implements PluginMessageListener {
     public void onPluginMessageReceived(String channel, Player player, byte[] message) {
         ByteArrayDataInput in = ByteStreams.newDataInput(message);
         if (channel.equalsIgnoreCase("autologin:floodgate")) {
-            String key = in.readUTF();
-            Player p = Bukkit.getPlayerExact(key);
+            String name = in.readUTF();
+            Player p = Bukkit.getPlayerExact(name);
             if(p != null && FloodgateApi.getInstance().getPlayer(p.getUniqueId()) != null){
                 System.out.println(p.getName());
                 AuthMeApi authmeAPI = AuthMeApi.getInstance();

@@ -23,8 +23,8 @@ public class LoginSecurityReceived implements PluginMessageListener {
     public void onPluginMessageReceived(String channel, Player player, byte[] message) {
         ByteArrayDataInput in = ByteStreams.newDataInput(message);
         if (channel.equalsIgnoreCase("autologin:floodgate")) {
-            String key = in.readUTF();
-            Player p = Bukkit.getPlayerExact(key);
+            String name = in.readUTF();
+            Player p = Bukkit.getPlayerExact(name);
             if(p != null && FloodgateApi.getInstance().getPlayer(p.getUniqueId()) != null) {
                 PlayerSession session = LoginSecurity.getSessionManager().getPlayerSession(p);
                 Bukkit.getScheduler().runTaskAsynchronously(Main.getPlugin(Main.class),() -> {

@@ -31,10 +31,10 @@ public class SendAuth implements Listener {
         }
     }
 
-    public static void sendData(ProxiedPlayer player, String uuid, String channel) {
+    public static void sendData(ProxiedPlayer player, String username, String channel) {
         ByteArrayDataOutput out = ByteStreams.newDataOutput();
 
-        out.writeUTF(uuid);
+        out.writeUTF(username);
         if(player.getServer() != null){
             player.getServer().getInfo().sendData(channel, out.toByteArray());
         }

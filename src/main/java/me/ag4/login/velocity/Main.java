@@ -66,14 +66,14 @@ public class Main {
         }
     }
 
-    // The uuid parameter is given the Floodgate Java username by onPlayerLogin, so the message carries
+    // The username parameter is given the Floodgate Java username by onPlayerLogin, so the message carries
     // that name.
-    public static void sendData(Player player, String uuid){
+    public static void sendData(Player player, String username){
         ChannelIdentifier channel = MinecraftChannelIdentifier.from("autologin:floodgate");
         ByteArrayDataOutput out = ByteStreams.newDataOutput();
         // writeUTF puts a two-byte length before modified UTF-8 bytes, so the backend must read
         // this with readUTF on the same channel.
-        out.writeUTF(uuid);
+        out.writeUTF(username);
 
         // If the player has not reached a backend server yet, nothing is sent and there is no
         // retry.
