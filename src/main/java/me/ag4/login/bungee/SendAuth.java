@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.connection.Server;
 import net.md_5.bungee.api.event.PostLoginEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
@@ -35,8 +36,9 @@ public class SendAuth implements Listener {
         ByteArrayDataOutput out = ByteStreams.newDataOutput();
 
         out.writeUTF(username);
-        if(player.getServer() != null){
-            player.getServer().getInfo().sendData(channel, out.toByteArray());
+        Server server = player.getServer();
+        if(server != null){
+            server.getInfo().sendData(channel, out.toByteArray());
         }
     }
 }
